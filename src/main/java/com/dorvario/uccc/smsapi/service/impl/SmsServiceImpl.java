@@ -12,7 +12,7 @@ public class SmsServiceImpl implements SmsService{
     private Integer LIMIT=10;
     private Integer SMS_SIZE=1;
     private Long VALIDITY=60L*60*24L;
-    private String CZ_URL="https://api.chanzor.com/send";
+    private String CZ_URL=System.getProperty("chanzor.url","https://api.chanzor.com/send");
     private String CZ_ACCOUNT;
     private String CZ_PWD;
     private String CZ_SIGN="【示例平台】";
